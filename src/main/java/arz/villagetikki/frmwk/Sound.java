@@ -1,0 +1,7 @@
+package arz.villagetikki.frmwk;
+
+/**
+ * A short sound effect.
+ */
+public interface Sound {
+}
