@@ -52,6 +52,7 @@ public class tikki extends KTGame {
     			e.commit();
     		}
     	}
+    	Assets.load(this);
     	
     	 return new LoadingScreen(this);
      }
