@@ -423,9 +423,9 @@ public class GameScreen extends Screen {
 		if (projectile.isHit() && fetch == 0) {
 			int gain=0;
 			// A rounded aim of -8 or 8 lowers the power step needed by one.
-			if(projectile.getAngleY()/2 == -1)
+			if(projectile.getAngleY()/2 == -2)
 				gain=1;
-			else if(projectile.getAngleY()/2 == 1)
+			else if(projectile.getAngleY()/2 == 2)
 				gain=1;
 			else
 				gain=0;
