@@ -87,4 +87,13 @@ public class Play {
 	public Bitmap frameBuffer() {
 		return view().framebuffer;
 	}
+
+	/** Whether the frame shows about this colour at (x, y): images decoded as RGB 565 are dithered. */
+	public boolean shows(int x, int y, int rgb) {
+		int pixel = frameBuffer().getPixel(x, y);
+		for (int shift = 0; shift <= 16; shift += 8)
+			if (Math.abs((pixel >> shift & 255) - (rgb >> shift & 255)) > 16)
+				return false;
+		return true;
+	}
 }
