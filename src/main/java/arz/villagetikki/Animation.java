@@ -15,12 +15,12 @@ public class Animation {
 	private long animTime;
 	private long totalDuration;
 
-	public synchronized void addFrame(Image image, long duration) {
+	public void addFrame(Image image, long duration) {
 		totalDuration += duration;
 		frameEnds.add(totalDuration);
 	}
 
-	public synchronized void update(long elapsedTime) {
+	public void update(long elapsedTime) {
 		animTime += elapsedTime;
 		if (animTime >= totalDuration) {
 			animTime = animTime % totalDuration;
