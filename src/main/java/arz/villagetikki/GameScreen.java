@@ -11,6 +11,7 @@ import arz.villagetikki.frmwk.Input.TouchEvent;
 import arz.villagetikki.frmwk.Screen;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
@@ -568,6 +569,7 @@ public class GameScreen extends Screen {
 		g.drawString("" + excount[2], 450, 470,paint);
 		g.drawString("" + excount[3], 450, 570,paint);
 		g.drawString("" + excount[4], 450, 670,paint);
+		Arrays.fill(chcount, 0);
 		if(excount[0]+excount[1]+excount[2]+excount[3]+excount[4]>0){
 		int[] values = { 1,2,5, 10, 100 };
 			// A single coin offered is split into each smaller kind that divides it evenly. One

@@ -50,6 +50,8 @@ public class ShopTest {
 		assertArrayEquals(new int[] { 10, 5, 2, 1, 0 }, g.chcount);
 		play.tap(550, 550);
 		assertEquals(2, g.livesLeft[3]);
+		play.tap(800, 250); // nothing is offered now, so no row pays
+		assertEquals(10, g.livesLeft[0]);
 		play.tap(300, 550);
 		play.tap(800, 450);
 		assertArrayEquals(new int[] { 10, 5, 4, 1, 1 }, saved());
