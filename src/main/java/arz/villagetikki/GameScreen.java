@@ -43,6 +43,8 @@ public class GameScreen extends Screen {
 	String bidfail = "";
 	boolean thrown = false, viewscore = false, bidmsg = true,shop=false,inmsg=true,adshown=false;
 	int seekpos=7, weapon =0,buywp=0,freecoins=0;
+	/** The held coins before the weapon's price was taken, given back on cancel. */
+	int[] prebuy;
 	double tickms = 0;
 	/**
 	 * Index 0 is the base image of the bid stack. Indexes 1 to 5 match the coin codes stored in
@@ -665,6 +667,8 @@ public class GameScreen extends Screen {
 					{
 						Editor edit=tikki.pref.edit();
 						edit.putInt("weapon", buywp);
+						for(int k=0;k<5;k++)
+							edit.putInt("tikki" + k, livesLeft[k]);
 						edit.commit();
 						weapon=buywp;
 						buywp=0;
@@ -672,6 +676,8 @@ public class GameScreen extends Screen {
 					buywp=0;
 				}
 				if(inBounds(event, 950, 500, 200, 100)){
+					if(buywp==1)
+						livesLeft=prebuy;
 					buywp=0;
 				}
 			}
@@ -708,8 +714,9 @@ public class GameScreen extends Screen {
 				int req=5000;
 				// The weapon costs 5000 in coin value and is paid greedily from the largest coins.
 				// With 50 or more 100-coins, exactly 50 are taken.
-				if(livesLeft[4]*100+livesLeft[3]*10+livesLeft[2]*5+livesLeft[1]*2+livesLeft[0]>req){
+				if(livesLeft[4]*100+livesLeft[3]*10+livesLeft[2]*5+livesLeft[1]*2+livesLeft[0]>=req){
 					buywp=1;
+					prebuy=livesLeft.clone();
 					// pay the price starting with the biggest coins
 					if(livesLeft[4]*100>req-1){
 						livesLeft[4] -=req/100;

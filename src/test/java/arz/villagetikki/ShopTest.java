@@ -77,14 +77,17 @@ public class ShopTest {
 		play.tap(1350, 550);
 		assertEquals(1, prefs().getInt("weapon", 0));
 		assertEquals(1, g.weapon);
+		assertArrayEquals(new int[] { 0, 0, 0, 0, 10 }, saved());
 	}
 
 	@Test
-	public void weaponPriceIsPaidBiggestCoinsFirstAndNeedsMoreThan5000() {
+	public void weaponPriceIsPaidBiggestCoinsFirstAndGivenBackOnCancel() {
 		GameScreen g = shop(0, 0, 3, 60, 45);
 		play.tap(1300, 450);
 		assertArrayEquals(new int[] { 0, 0, 3, 10, 0 }, g.livesLeft);
-		g = shop(0, 0, 0, 0, 50);
+		play.tap(1050, 550);
+		assertArrayEquals(new int[] { 0, 0, 3, 60, 45 }, g.livesLeft);
+		g = shop(0, 0, 0, 0, 49);
 		play.tap(1300, 450);
 		assertEquals(2, g.buywp); // "Not Enough Tikki!"
 		play.tap(1050, 550);
