@@ -764,8 +764,9 @@ public class GameScreen extends Screen {
 			if(inBounds(event, 200, 710, 700, 150)){
 				adshown=false;
 				// The base grant is 8. A claim on the day after the last one adds 10 and resets
-				// the daily count. Further claims the same day give 1 each until the count reaches
-				// 5, then -1. The first same-day claim while accscale is 10 gives 3 instead.
+				// the daily count; a claim after a longer gap resets it too. Further claims the
+				// same day give 1 each until the count reaches 5, then -1. The first same-day
+				// claim while accscale is 10 gives 3 instead.
 				freecoins=8;
 				Editor edit=tikki.pref.edit();
 				// "yest" holds a day-of-year, so a claim across the new year is not seen as the
@@ -774,6 +775,8 @@ public class GameScreen extends Screen {
 					freecoins+=10;
 					edit.putInt("yestc", 1);
 				}
+				else if(tikki.pref.getInt("yest", 0)!=  Calendar.getInstance().get(Calendar.DAY_OF_YEAR))
+					edit.putInt("yestc", 1);
 				if(tikki.pref.getInt("yest", 0)==  Calendar.getInstance().get(Calendar.DAY_OF_YEAR)){
 					if(tikki.pref.getInt("yestc", 0)<5){
 						freecoins=1;

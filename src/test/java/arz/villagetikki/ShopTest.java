@@ -108,9 +108,11 @@ public class ShopTest {
 	}
 
 	@Test
-	public void freeTikkiesFirstClaimThenSameDayThenTheLimit() {
+	public void freeTikkiesAfterAGapThenSameDayThenTheLimit() {
+		// the last claims, up to the limit, were made two days ago
+		prefs().edit().putInt("yest", TODAY > 2 ? TODAY - 2 : 300).putInt("yestc", 5).commit();
 		GameScreen g = shop(0, 0, 0, 0, 0);
-		int[] grants = { TODAY == 1 ? 18 : 8, 3, 1 }; // on 1 January no claim reads as yesterday's
+		int[] grants = { 8, 3, 1 };
 		for (int grant : grants) {
 			play.tap(550, 785);
 			assertEquals(grant, g.freecoins);
