@@ -440,8 +440,8 @@ public class GameScreen extends Screen {
 			case 9:gain=bids.size();break;
 			default: gain=0;
 			}
-			// Entries come back newest first. One entry returns half its coin's bid share. Two
-			// entries of code 2 return one 2-coin, and fetch grows by 2 each time.
+			// Entries come back newest first. One entry returns one coin, half its coin's bid
+			// share. Two entries of code 2 return two 2-coins, and fetch grows by 2 each time.
 			for (int j = 1; j <=gain; j++) {
 				if(bids.size()>0)
 				switch (bids.get(bids.size()-1)) {
