@@ -50,5 +50,10 @@ public class KTSplash extends Activity {
 		}
 	};
 
-    
+    // Leaving the splash drops the pending run, so a closed splash starts no game.
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(hand);
+        super.onDestroy();
+    }
 }
