@@ -56,7 +56,7 @@ public class GameScreen extends Screen {
 	 * Held coins per kind. The kinds are worth 1, 2, 5, 10 and 100, as the totals elsewhere weigh
 	 * them.
 	 */
-	int[] livesLeft = { 1, 1, 1, 1, 1 };
+	int[] tikkicount = { 1, 1, 1, 1, 1 };
 	/**
 	 * Coins of each kind put into the current bid. The sum of all five is capped at 25.
 	 */
@@ -144,7 +144,7 @@ public class GameScreen extends Screen {
 	private void loadScore() {
 
 		for (int i = 0; i < 5; i++)
-			livesLeft[i] = tikki.pref.getInt("tikki" + i, 0);
+			tikkicount[i] = tikki.pref.getInt("tikki" + i, 0);
 		weapon=tikki.pref.getInt("weapon", 0);
 		level=tikki.pref.getInt("level", 0);
 		mode=tikki.pref.getInt("mode", 0);
@@ -214,44 +214,44 @@ public class GameScreen extends Screen {
 					 if (inBounds(event, 0, 260, 200, 500)){
 					 // the tapped coin must still fit under the level's bid limit and the 25 coin count
 					 if (bid <= (level*200)+200
-							 && (!inBounds(event, 0, 660, 200, 100) || livesLeft[4] <= 0 || bid <= level*200)
-							 && (!inBounds(event, 0, 560, 200, 100) || livesLeft[3] <= 0 || bid+20 <= (level*200)+200)
-							 && (!inBounds(event, 0, 460, 200, 100) || livesLeft[2] <= 0 || bid+10 <= (level*200)+200)
-							 && (!inBounds(event, 0, 360, 200, 100) || livesLeft[1] <= 0 || bid+4 <= (level*200)+200)
-							 && (!inBounds(event, 0, 260, 200, 100) || livesLeft[0] <= 0 || bid+2 <= (level*200)+200)
+							 && (!inBounds(event, 0, 660, 200, 100) || tikkicount[4] <= 0 || bid <= level*200)
+							 && (!inBounds(event, 0, 560, 200, 100) || tikkicount[3] <= 0 || bid+20 <= (level*200)+200)
+							 && (!inBounds(event, 0, 460, 200, 100) || tikkicount[2] <= 0 || bid+10 <= (level*200)+200)
+							 && (!inBounds(event, 0, 360, 200, 100) || tikkicount[1] <= 0 || bid+4 <= (level*200)+200)
+							 && (!inBounds(event, 0, 260, 200, 100) || tikkicount[0] <= 0 || bid+2 <= (level*200)+200)
 							 && (bidcount[0]+bidcount[1]+bidcount[2] + bidcount[3]+bidcount[4])!=25) {
 					 // A tap hits at most one row, so only one coin is added per tap.
-					 if (inBounds(event, 0, 260, 200, 100) && livesLeft[0] > 0) {
+					 if (inBounds(event, 0, 260, 200, 100) && tikkicount[0] > 0) {
 					 bid += 2;
-					 livesLeft[0]--;
+					 tikkicount[0]--;
 					 bidcount[0]++;			
 					 bids.add(bids.size(), 1);
 					 bids.add(bids.size(), 1);
 					 }
-					 if (inBounds(event, 0, 360, 200, 100) && livesLeft[1] > 0) {
+					 if (inBounds(event, 0, 360, 200, 100) && tikkicount[1] > 0) {
 					 bid += 4;
-					 livesLeft[1]--;
+					 tikkicount[1]--;
 					 bidcount[1]++;
 					 bids.add(bids.size(), 2);
 					 bids.add(bids.size(), 2);
 					 }
-					 if (inBounds(event, 0, 460, 200, 100) && livesLeft[2] > 0) {
+					 if (inBounds(event, 0, 460, 200, 100) && tikkicount[2] > 0) {
 					 bid += 10;
-					 livesLeft[2]--;
+					 tikkicount[2]--;
 					 bids.add(bids.size(), 3);
 					 bids.add(bids.size(), 3);
 					 bidcount[2]++;
 					 }
-					 if (inBounds(event, 0, 560, 200, 100) && livesLeft[3] > 0) {
+					 if (inBounds(event, 0, 560, 200, 100) && tikkicount[3] > 0) {
 					 bid += 20;
-					 livesLeft[3]--;
+					 tikkicount[3]--;
 					 bidcount[3]++;
 					 bids.add(bids.size(), 4);
 					 bids.add(bids.size(), 4);
 					 }
-					 if (inBounds(event, 0, 660, 200, 100) && livesLeft[4] > 0) {
+					 if (inBounds(event, 0, 660, 200, 100) && tikkicount[4] > 0) {
 					 bid += 200;
-					 livesLeft[4]--;
+					 tikkicount[4]--;
 					 bidcount[4]++;
 					 bids.add(bids.size(), 5);
 					 bids.add(bids.size(), 5);
@@ -267,7 +267,7 @@ public class GameScreen extends Screen {
 					 if (inBounds(event, 300, 260, 100, 100)) {
 						if (bidcount[0] > 0) {
 							bid -= 2;
-							livesLeft[0]++;
+							tikkicount[0]++;
 							bidcount[0]--;
 							bids.remove(bids.lastIndexOf(1));
 							bids.remove(bids.lastIndexOf(1));
@@ -276,7 +276,7 @@ public class GameScreen extends Screen {
 					if (inBounds(event, 300, 360, 100, 100)) {
 						if (bidcount[1] > 0) {
 							bid -= 4;
-							livesLeft[1]++;
+							tikkicount[1]++;
 							bidcount[1]--;
 							bids.remove(bids.lastIndexOf(2));
 							bids.remove(bids.lastIndexOf(2));
@@ -285,7 +285,7 @@ public class GameScreen extends Screen {
 					if (inBounds(event, 300, 460, 100, 100)) {
 						if (bidcount[2] > 0) {
 							bid -= 10;
-							livesLeft[2]++;
+							tikkicount[2]++;
 							bidcount[2]--;
 							bids.remove(bids.lastIndexOf(3));
 							bids.remove(bids.lastIndexOf(3));
@@ -294,7 +294,7 @@ public class GameScreen extends Screen {
 					if (inBounds(event, 300, 560, 100, 100)) {
 						if (bidcount[3] > 0) {
 							bid -= 20;
-							livesLeft[3]++;
+							tikkicount[3]++;
 							bidcount[3]--;
 							bids.remove(bids.lastIndexOf(4));
 							bids.remove(bids.lastIndexOf(4));
@@ -303,7 +303,7 @@ public class GameScreen extends Screen {
 					if (inBounds(event, 300, 660, 100, 100)) {
 						if (bidcount[4] > 0) {
 							bid -= 200;
-							livesLeft[4]++;
+							tikkicount[4]++;
 							bidcount[4]--;
 							bids.remove(bids.lastIndexOf(5));
 							bids.remove(bids.lastIndexOf(5));
@@ -385,7 +385,7 @@ public class GameScreen extends Screen {
 				    	bidfail = "";
 				    	state = GameState.Ready;	
 				    }
-				// Ends the round. The bid coins not won back stay lost, because only livesLeft is
+				// Ends the round. The bid coins not won back stay lost, because only tikkicount is
 				// saved and the bid is cleared.
 				if (thrown && inBounds(event, 700, 860, 200, 100)) {
 					thrown = false;
@@ -400,7 +400,7 @@ public class GameScreen extends Screen {
 					for(int j=0;j<5;j++)
 					{
 						bidcount[j]=0;
-						editor.putInt("tikki" + j, livesLeft[j]);
+						editor.putInt("tikki" + j, tikkicount[j]);
 					}
 					editor.commit();
 					state = GameState.Ready;
@@ -446,35 +446,35 @@ public class GameScreen extends Screen {
 				if(bids.size()>0)
 				switch (bids.get(bids.size()-1)) {
 				case 1:
-					livesLeft[0]++;
+					tikkicount[0]++;
 					bidcount[0]--;
 					bids.remove(bids.size()-1);
 					bid--;
 					fetch++;
 					break;
 				case 2:
-					livesLeft[1]++;
+					tikkicount[1]++;
 					bidcount[1]--;
 					bids.remove(bids.size()-1);
 					bid -= 2;
 					fetch += 2;
 					break;
 				case 3:
-					livesLeft[2]++;
+					tikkicount[2]++;
 					bidcount[2]--;
 					bids.remove(bids.size()-1);
 					bid -= 5;
 					fetch += 5;
 					break;
 				case 4:
-					livesLeft[3]++;
+					tikkicount[3]++;
 					bidcount[3]--;
 					bids.remove(bids.size()-1);
 					bid -= 10;
 					fetch += 10;
 					break;
 				case 5:
-					livesLeft[4]++;
+					tikkicount[4]++;
 					bidcount[4]--;
 					bids.remove(bids.size()-1);
 					bid -= 100;
@@ -485,7 +485,7 @@ public class GameScreen extends Screen {
 			projectile.setHit(false);
 		}
 		
-		if (livesLeft[0]+livesLeft[1]*2+livesLeft[2]*5+livesLeft[3]*10+livesLeft[4]*100 == 0) {
+		if (tikkicount[0]+tikkicount[1]*2+tikkicount[2]*5+tikkicount[3]*10+tikkicount[4]*100 == 0) {
 		}
 		animation.update(1);
 		// The aim swings faster at high power and at higher levels. Step 9 at level 0 updates by
@@ -561,11 +561,11 @@ public class GameScreen extends Screen {
 	private void shopUI(Graphics g){
 		g.drawImage(Assets.shop, 0,0);
 		g.drawImage(Assets.tikkilistex, 200, 100);
-		g.drawString("" + livesLeft[0], 350, 270,paint);
-		g.drawString("" + livesLeft[1], 350, 370,paint);
-		g.drawString("" + livesLeft[2], 350, 470,paint);
-		g.drawString("" + livesLeft[3], 350, 570,paint);
-		g.drawString("" + livesLeft[4], 350, 670,paint);
+		g.drawString("" + tikkicount[0], 350, 270,paint);
+		g.drawString("" + tikkicount[1], 350, 370,paint);
+		g.drawString("" + tikkicount[2], 350, 470,paint);
+		g.drawString("" + tikkicount[3], 350, 570,paint);
+		g.drawString("" + tikkicount[4], 350, 670,paint);
 		g.drawString("" + excount[0], 450, 270,paint);
 		g.drawString("" + excount[1], 450, 370,paint);
 		g.drawString("" + excount[2], 450, 470,paint);
@@ -607,7 +607,7 @@ public class GameScreen extends Screen {
 			g.drawImage(Assets.throwbuydr, 1200,300);
 		g.drawImage(Assets.throwbuydg, 950,300);
 		g.drawImage(Assets.freetikki, 200,710);
-		int coins=livesLeft[4]*100+livesLeft[3]*10+livesLeft[2]*5+livesLeft[1]*2+livesLeft[0];
+		int coins=tikkicount[4]*100+tikkicount[3]*10+tikkicount[2]*5+tikkicount[1]*2+tikkicount[0];
 		// Level 2 unlocks above a total coin value of 10000 and level 3 above 50000, matching the
 		// checks in shopRun.
 		if(coins<=10000)
@@ -668,7 +668,7 @@ public class GameScreen extends Screen {
 						Editor edit=tikki.pref.edit();
 						edit.putInt("weapon", buywp);
 						for(int k=0;k<5;k++)
-							edit.putInt("tikki" + k, livesLeft[k]);
+							edit.putInt("tikki" + k, tikkicount[k]);
 						edit.commit();
 						weapon=buywp;
 						buywp=0;
@@ -677,7 +677,7 @@ public class GameScreen extends Screen {
 				}
 				if(inBounds(event, 950, 500, 200, 100)){
 					if(buywp==1)
-						livesLeft=prebuy;
+						tikkicount=prebuy;
 					buywp=0;
 				}
 			}
@@ -691,7 +691,7 @@ public class GameScreen extends Screen {
 				freecoins=0;
 				shop=false;
 			}
-		    int coins=livesLeft[4]*100+livesLeft[3]*10+livesLeft[2]*5+livesLeft[1]*2+livesLeft[0];
+		    int coins=tikkicount[4]*100+tikkicount[3]*10+tikkicount[2]*5+tikkicount[1]*2+tikkicount[0];
 			if(inBounds(event, 950, 710, 150, 150)){
 				Editor ed = tikki.pref.edit();
 				ed.putInt("level", 0);
@@ -714,44 +714,44 @@ public class GameScreen extends Screen {
 				int req=5000;
 				// The weapon costs 5000 in coin value and is paid greedily from the largest coins.
 				// With 50 or more 100-coins, exactly 50 are taken.
-				if(livesLeft[4]*100+livesLeft[3]*10+livesLeft[2]*5+livesLeft[1]*2+livesLeft[0]>=req){
+				if(tikkicount[4]*100+tikkicount[3]*10+tikkicount[2]*5+tikkicount[1]*2+tikkicount[0]>=req){
 					buywp=1;
-					prebuy=livesLeft.clone();
+					prebuy=tikkicount.clone();
 					// pay the price starting with the biggest coins
-					if(livesLeft[4]*100>req-1){
-						livesLeft[4] -=req/100;
+					if(tikkicount[4]*100>req-1){
+						tikkicount[4] -=req/100;
 						req=0;
 					}
 					else{
-						req -= livesLeft[4]*100;
-						livesLeft[4]=0;
+						req -= tikkicount[4]*100;
+						tikkicount[4]=0;
 					}
-					if(livesLeft[3]*10>req-1){
-						livesLeft[3] -=req/10;
+					if(tikkicount[3]*10>req-1){
+						tikkicount[3] -=req/10;
 						req=0;
 					}
 					else{
-						req -= livesLeft[3]*10;
-						livesLeft[3]=0;
+						req -= tikkicount[3]*10;
+						tikkicount[3]=0;
 					}
-					if(livesLeft[2]*5>req-1){
-						livesLeft[2] -=req/5;
+					if(tikkicount[2]*5>req-1){
+						tikkicount[2] -=req/5;
 						req=0;
 					}
 					else{
-						req -= livesLeft[2]*5;
-						livesLeft[2]=0;
+						req -= tikkicount[2]*5;
+						tikkicount[2]=0;
 					}
-					if(livesLeft[1]*2>req-1){
-						livesLeft[1] -=req/2;
+					if(tikkicount[1]*2>req-1){
+						tikkicount[1] -=req/2;
 						req=0;
 					}
 					else{
-						req -= livesLeft[1]*2;
-						livesLeft[1]=0;
+						req -= tikkicount[1]*2;
+						tikkicount[1]=0;
 					}
-					if(livesLeft[0]>req-1){
-						livesLeft[0] -=req;
+					if(tikkicount[0]>req-1){
+						tikkicount[0] -=req;
 						req=0;
 					}
 					// Any part of the price left unpaid shows the "Not Enough Tikki!" box.
@@ -818,95 +818,95 @@ public class GameScreen extends Screen {
 					    	cnt=free;
 					    	free=0;
 					    }
-					edit.putInt("tikki" + i, livesLeft[i] +cnt);
-					livesLeft[i]+=cnt;
+					edit.putInt("tikki" + i, tikkicount[i] +cnt);
+					tikkicount[i]+=cnt;
 				}
 				edit.commit();
 			}
 			// Moves one coin from the held counts into the exchange offer. The row at x=500 moves
 			// it back.
 			if(inBounds(event, 200, 200, 200, 100))
-				if(livesLeft[0]>0){
+				if(tikkicount[0]>0){
 					excount[0]++;
-					livesLeft[0]--;
+					tikkicount[0]--;
 				}
 			if(inBounds(event, 200, 300, 200, 100))
-				if(livesLeft[1]>0){
+				if(tikkicount[1]>0){
 					excount[1]++;
-					livesLeft[1]--;
+					tikkicount[1]--;
 				}
 			if(inBounds(event, 200, 400, 200, 100))
-				if(livesLeft[2]>0){
+				if(tikkicount[2]>0){
 					excount[2]++;
-					livesLeft[2]--;
+					tikkicount[2]--;
 				}
 			if(inBounds(event, 200, 500, 200, 100))
-				if(livesLeft[3]>0){
+				if(tikkicount[3]>0){
 					excount[3]++;
-					livesLeft[3]--;
+					tikkicount[3]--;
 				}
 			if(inBounds(event, 200, 600, 200, 100))
-				if(livesLeft[4]>0){
+				if(tikkicount[4]>0){
 					excount[4]++;
-					livesLeft[4]--;
+					tikkicount[4]--;
 				}
 			if(inBounds(event, 500, 200, 100, 100))
 				if(excount[0]>0){
-					livesLeft[0]++;
+					tikkicount[0]++;
 					excount[0]--;
 				}
 			if(inBounds(event, 500, 300, 100, 100))
 				if(excount[1]>0){
-					livesLeft[1]++;
+					tikkicount[1]++;
 					excount[1]--;
 				}
 			if(inBounds(event, 500, 400, 100, 100))
 				if(excount[2]>0){
-					livesLeft[2]++;
+					tikkicount[2]++;
 					excount[2]--;
 				}
 			if(inBounds(event, 500, 500, 100, 100))
 				if(excount[3]>0){
-					livesLeft[3]++;
+					tikkicount[3]++;
 					excount[3]--;
 				}
 			if(inBounds(event, 500, 600, 100, 100))
 				if(excount[4]>0){
-					livesLeft[4]++;
+					tikkicount[4]++;
 					excount[4]--;
 				}
 			// Taking a row credits that kind with the count shopUI computed. Every offer is then
 			// cleared and all counts are saved, so untaken offered coins are not returned to
-			// livesLeft.
+			// tikkicount.
 			if(inBounds(event, 700, 200, 200, 500)){
 				if(inBounds(event, 700, 200, 200, 100))
 					if(chcount[0]>0){
-						livesLeft[0]+=chcount[0];
+						tikkicount[0]+=chcount[0];
 						chcount[0]=excount[0]=0;
 					}
 				if(inBounds(event, 700, 300, 200, 100))
 					if(chcount[1]>0){
-						livesLeft[1]+=chcount[1];
+						tikkicount[1]+=chcount[1];
 						chcount[1]=excount[1]=0;
 					}
 				if(inBounds(event, 700, 400, 200, 100))
 					if(chcount[2]>0){
-						livesLeft[2]+=chcount[2];
+						tikkicount[2]+=chcount[2];
 						chcount[2]=excount[2]=0;
 					}
 				if(inBounds(event, 700, 500, 200, 100))
 					if(chcount[3]>0){
-						livesLeft[3]+=chcount[3];
+						tikkicount[3]+=chcount[3];
 						chcount[3]=excount[3]=0;
 					}
 				if(inBounds(event, 700, 600, 200, 100))
 					if(chcount[4]>0){
-						livesLeft[4]+=chcount[4];
+						tikkicount[4]+=chcount[4];
 						chcount[4]=excount[4]=0;
 					}
 				Editor edit=tikki.pref.edit();
 				for(int k=0;k<5;k++){
-						edit.putInt("tikki" + k, livesLeft[k]);
+						edit.putInt("tikki" + k, tikkicount[k]);
 						chcount[k]=0;
 						excount[k]=0;
 				}
@@ -956,12 +956,12 @@ public class GameScreen extends Screen {
 		}
 		g.drawImage(Assets.score, 0, 160);
 		g.drawImage(Assets.tikkilist, 0, 260);
-		g.drawString(""+(livesLeft[0]+livesLeft[1]*2+livesLeft[2]*5+livesLeft[3]*10+livesLeft[4]*100),100,230,tikkies);
-		g.drawString("" + livesLeft[0], 150, 330,paint);
-		g.drawString("" + livesLeft[1], 150, 430,paint);
-		g.drawString("" + livesLeft[2], 150, 530,paint);
-		g.drawString("" + livesLeft[3], 150, 630,paint);
-		g.drawString("" + livesLeft[4], 150, 730,paint);
+		g.drawString(""+(tikkicount[0]+tikkicount[1]*2+tikkicount[2]*5+tikkicount[3]*10+tikkicount[4]*100),100,230,tikkies);
+		g.drawString("" + tikkicount[0], 150, 330,paint);
+		g.drawString("" + tikkicount[1], 150, 430,paint);
+		g.drawString("" + tikkicount[2], 150, 530,paint);
+		g.drawString("" + tikkicount[3], 150, 630,paint);
+		g.drawString("" + tikkicount[4], 150, 730,paint);
 		g.drawImage(curbid[0], tblock[0] - 10*5, tblock[1] - 10*5);
 		for(int i=0;i<bids.size();i++){
 			// Each entry is offset by one pixel so the bid looks like a stack.
@@ -983,14 +983,14 @@ public class GameScreen extends Screen {
 		if (!bidfail.equals("")) {
 			drawString(g, bidfail, 900, 356,60, tikkies);
 		}
-		g.drawString(""+(livesLeft[0]+livesLeft[1]*2+livesLeft[2]*5+livesLeft[3]*10+livesLeft[4]*100),100,230,tikkies);
+		g.drawString(""+(tikkicount[0]+tikkicount[1]*2+tikkicount[2]*5+tikkicount[3]*10+tikkicount[4]*100),100,230,tikkies);
 		if (viewscore) {
 			g.drawImage(Assets.tikkilist, 0, 260);
-			g.drawString("" + livesLeft[0], 150, 330,paint);
-			g.drawString("" + livesLeft[1], 150, 430,paint);
-			g.drawString("" + livesLeft[2], 150, 530,paint);
-			g.drawString("" + livesLeft[3], 150, 630,paint);
-			g.drawString("" + livesLeft[4], 150, 730,paint);
+			g.drawString("" + tikkicount[0], 150, 330,paint);
+			g.drawString("" + tikkicount[1], 150, 430,paint);
+			g.drawString("" + tikkicount[2], 150, 530,paint);
+			g.drawString("" + tikkicount[3], 150, 630,paint);
+			g.drawString("" + tikkicount[4], 150, 730,paint);
 		}
 		g.drawImage(curbid[0], tblock[0] - 10*5, tblock[1] - 10*5);
 		for(int i=0;i<bids.size();i++){

@@ -20,7 +20,7 @@ public class MainMenuScreen extends Screen {
 	 */
 	int mode=0;
 	// total tikki value, recomputed on every paint
-	int p=0;
+	int total=0;
 	
     public MainMenuScreen(Game game) {
         super(game);
@@ -47,15 +47,15 @@ public class MainMenuScreen extends Screen {
             			e.putInt("level",0);
             			e.commit();
             		}
-            		// Level 1 needs p above 10000 and level 2 above 50000; the same limits decide
+            		// Level 1 needs total above 10000 and level 2 above 50000; the same limits decide
             		// where paint draws the lock icons.
-            		if (p>10000 && inBounds(event, 1200, 400, 200, 150))
+            		if (total>10000 && inBounds(event, 1200, 400, 200, 150))
             		{
             			Editor e=tikki.pref.edit();
             			e.putInt("level",1);
             			e.commit();
             		}
-            		if (p>50000 && inBounds(event, 1200, 650, 200, 150))
+            		if (total>50000 && inBounds(event, 1200, 650, 200, 150))
             		{
             			Editor e=tikki.pref.edit();
             			e.putInt("level",2);
@@ -95,13 +95,13 @@ public class MainMenuScreen extends Screen {
     public void paint(float deltaTime) {
         Graphics g = game.getGraphics();
         g.drawImage(Assets.river,0,0);
-        int[] livesLeft={0,0,0,0,0};
-        int[] livesLeft1={1,2,5,10,100};
-        // Reset before summing, since p is recomputed on every frame.
-        p=0;
+        int[] tikkicount={0,0,0,0,0};
+        int[] values={1,2,5,10,100};
+        // Reset before summing, since total is recomputed on every frame.
+        total=0;
         for (int i=0;i<5;i++){
-           livesLeft[i]=tikki.pref.getInt("tikki"+i,0);
-           p+=(livesLeft[i]*livesLeft1[i]);
+           tikkicount[i]=tikki.pref.getInt("tikki"+i,0);
+           total+=(tikkicount[i]*values[i]);
         }
         Paint tikkies=new Paint();
 		tikkies.setTextSize(40);
@@ -122,15 +122,15 @@ public class MainMenuScreen extends Screen {
         	g.drawImage(Assets.startch,0,0);
         	g.drawImage(Assets.startbtn,550,800);
         	g.drawImage(Assets.exit,850,800);
-        	g.drawString(""+p, 300, 450, paint);
+        	g.drawString(""+total, 300, 450, paint);
         	
         	if (tikki.pref.getInt("weapon", 0)==0) {
         		g.drawImage(Assets.throwbuydg,200,520);
         	} else {
         		g.drawImage(Assets.throwbuydr,200,520);
         	}
-        	if (p<=10000) { g.drawImage(Assets.lock,1225,400); }
-        	if (p<=50000) { g.drawImage(Assets.lock,1225,650); }
+        	if (total<=10000) { g.drawImage(Assets.lock,1225,400); }
+        	if (total<=50000) { g.drawImage(Assets.lock,1225,650); }
         	g.drawImage(Assets.character,450, 400);
         	g.drawImage(Assets.multi,850, 400);
         	// The check mark moves 250 px down per level, giving rows at 150, 400 and 650,

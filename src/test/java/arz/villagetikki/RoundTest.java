@@ -30,7 +30,7 @@ public class RoundTest {
 		assertEquals("Bid Max Reached For Level 100", g.bidfail);
 		play.tap(350, 310);
 		assertEquals(0, g.bid);
-		assertEquals(30, g.livesLeft[0]);
+		assertEquals(30, g.tikkicount[0]);
 		play.tap(300, 810);
 		assertEquals(GameState.Ready, g.state);
 		play.tap(100, 710);

@@ -49,9 +49,9 @@ public class ShopTest {
 		play.tap(300, 550);
 		assertArrayEquals(new int[] { 10, 5, 2, 1, 0 }, g.chcount);
 		play.tap(550, 550);
-		assertEquals(2, g.livesLeft[3]);
+		assertEquals(2, g.tikkicount[3]);
 		play.tap(800, 250); // nothing is offered now, so no row pays
-		assertEquals(10, g.livesLeft[0]);
+		assertEquals(10, g.tikkicount[0]);
 		play.tap(300, 550);
 		play.tap(800, 450);
 		assertArrayEquals(new int[] { 10, 5, 4, 1, 1 }, saved());
@@ -73,7 +73,7 @@ public class ShopTest {
 		GameScreen g = shop(0, 0, 0, 0, 60);
 		play.tap(1300, 450);
 		assertEquals(1, g.buywp);
-		assertEquals(10, g.livesLeft[4]);
+		assertEquals(10, g.tikkicount[4]);
 		play.tap(1350, 550);
 		assertEquals(1, prefs().getInt("weapon", 0));
 		assertEquals(1, g.weapon);
@@ -84,9 +84,9 @@ public class ShopTest {
 	public void weaponPriceIsPaidBiggestCoinsFirstAndGivenBackOnCancel() {
 		GameScreen g = shop(0, 0, 3, 60, 45);
 		play.tap(1300, 450);
-		assertArrayEquals(new int[] { 0, 0, 3, 10, 0 }, g.livesLeft);
+		assertArrayEquals(new int[] { 0, 0, 3, 10, 0 }, g.tikkicount);
 		play.tap(1050, 550);
-		assertArrayEquals(new int[] { 0, 0, 3, 60, 45 }, g.livesLeft);
+		assertArrayEquals(new int[] { 0, 0, 3, 60, 45 }, g.tikkicount);
 		g = shop(0, 0, 0, 0, 49);
 		play.tap(1300, 450);
 		assertEquals(2, g.buywp); // "Not Enough Tikki!"

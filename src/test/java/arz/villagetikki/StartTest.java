@@ -42,7 +42,7 @@ public class StartTest {
 		int[] stock = { 10, 5, 2, 2, 1 };
 		for (int i = 0; i < 5; i++)
 			assertEquals(stock[i], tikki.pref.getInt("tikki" + i, -1));
-		assertEquals(150, ((MainMenuScreen) play.screen()).p);
+		assertEquals(150, ((MainMenuScreen) play.screen()).total);
 		tikki.pref.edit().putInt("tikki0", 0).commit();
 		new Play();
 		assertEquals(0, tikki.pref.getInt("tikki0", -1));
