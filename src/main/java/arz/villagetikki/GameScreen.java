@@ -69,9 +69,9 @@ public class GameScreen extends Screen {
 	 * 1-coin adds 2 to bid. Removing one entry takes back half of that coin's share.
 	 */
 	ArrayList<Integer> bids = new ArrayList<Integer>();
-	private Animation animation1 = new Animation(); 
-	private Animation animation=new Animation();
-	private Animation animation2,animwp;
+	private Animation animwalk = new Animation(); 
+	private Animation animpow=new Animation();
+	private Animation animaim,animwp;
 
 	Player player;
 	Weapon projectile;
@@ -80,36 +80,36 @@ public class GameScreen extends Screen {
 	public GameScreen(Game game) {
 		super(game);
 		
-		animation1.addFrame(Assets.character, powscale);
-		animation1.addFrame(Assets.character, powscale);
-		animation1.addFrame(Assets.character, powscale);
-		animation1.addFrame(Assets.character, powscale);
-		animation1.addFrame(Assets.character, powscale);
+		animwalk.addFrame(Assets.character, powscale);
+		animwalk.addFrame(Assets.character, powscale);
+		animwalk.addFrame(Assets.character, powscale);
+		animwalk.addFrame(Assets.character, powscale);
+		animwalk.addFrame(Assets.character, powscale);
 		
-		animation.addFrame(Assets.tikkicoin[0], powscale);
-		animation.addFrame(Assets.tikkicoin[1], powscale);
-		animation.addFrame(Assets.tikkicoin[2], powscale);
-		animation.addFrame(Assets.tikkicoin[3], powscale);
-		animation.addFrame(Assets.tikkicoin[4], powscale);
-		animation.addFrame(Assets.tikkicoin[5], powscale);
-		animation.addFrame(Assets.tikkicoin[6], powscale);
-		animation.addFrame(Assets.tikkicoin[7], powscale);
-		animation.addFrame(Assets.tikkicoin[8], powscale);
-		animation.addFrame(Assets.tikkicoin[9], powscale);
-		animation.addFrame(Assets.tikkicoin[8], powscale);
-		animation.addFrame(Assets.tikkicoin[7], powscale);
-		animation.addFrame(Assets.tikkicoin[6], powscale);
-		animation.addFrame(Assets.tikkicoin[5], powscale);
-		animation.addFrame(Assets.tikkicoin[4], powscale);
-		animation.addFrame(Assets.tikkicoin[3], powscale);
-		animation.addFrame(Assets.tikkicoin[2], powscale);
-		animation.addFrame(Assets.tikkicoin[1], powscale);
-		animation.addFrame(Assets.tikkicoin[0], powscale);
-		animation2=new Animation();
+		animpow.addFrame(Assets.tikkicoin[0], powscale);
+		animpow.addFrame(Assets.tikkicoin[1], powscale);
+		animpow.addFrame(Assets.tikkicoin[2], powscale);
+		animpow.addFrame(Assets.tikkicoin[3], powscale);
+		animpow.addFrame(Assets.tikkicoin[4], powscale);
+		animpow.addFrame(Assets.tikkicoin[5], powscale);
+		animpow.addFrame(Assets.tikkicoin[6], powscale);
+		animpow.addFrame(Assets.tikkicoin[7], powscale);
+		animpow.addFrame(Assets.tikkicoin[8], powscale);
+		animpow.addFrame(Assets.tikkicoin[9], powscale);
+		animpow.addFrame(Assets.tikkicoin[8], powscale);
+		animpow.addFrame(Assets.tikkicoin[7], powscale);
+		animpow.addFrame(Assets.tikkicoin[6], powscale);
+		animpow.addFrame(Assets.tikkicoin[5], powscale);
+		animpow.addFrame(Assets.tikkicoin[4], powscale);
+		animpow.addFrame(Assets.tikkicoin[3], powscale);
+		animpow.addFrame(Assets.tikkicoin[2], powscale);
+		animpow.addFrame(Assets.tikkicoin[1], powscale);
+		animpow.addFrame(Assets.tikkicoin[0], powscale);
+		animaim=new Animation();
 		// Gives 2*acres frames: the first half swings the aim one way and the second half the
 		// other way, as decoded in drawRunningUI.
 		for(int i=0;i<2*acres;i++)
-			animation2.addFrame(Assets.character, powscale);
+			animaim.addFrame(Assets.character, powscale);
 		
 		animwp=new Animation();
 		animwp.addFrame(Assets.weapon1, 50);
@@ -419,7 +419,7 @@ public class GameScreen extends Screen {
 		if (projectile.getX() >= gr[0] + projectile.getSpeedX() * 70){
 			player.setAngleY(projectile.getAngleY());
 			player.setSpeedX(5);
-			animation1.update(25);
+			animwalk.update(25);
 			player.update();
 		}
 		// fetch stays non-zero after the first pickup, so a round pays out only once.
@@ -487,13 +487,13 @@ public class GameScreen extends Screen {
 		
 		if (tikkicount[0]+tikkicount[1]*2+tikkicount[2]*5+tikkicount[3]*10+tikkicount[4]*100 == 0) {
 		}
-		animation.update(1);
+		animpow.update(1);
 		// The aim swings faster at high power and at higher levels. Step 9 at level 0 updates by
 		// 20*2 = 40.
 		if(seekpos>=7)
-			animation2.update(((((seekpos-7)*5+10)))*((level+1)*2));
+			animaim.update(((((seekpos-7)*5+10)))*((level+1)*2));
 		else
-			animation2.update(((level+1)*3)*10);
+			animaim.update(((level+1)*3)*10);
 		}
 	}
 
@@ -1001,7 +1001,7 @@ public class GameScreen extends Screen {
 		if(!thrown){
 			// With acres=50, frame 10 gives 25-10 = 15 and frame 60 gives 10-25 = -15. The angle
 			// swings between about +25 and -25.
-			ang=animation2.currentFrame>acres?(animation2.currentFrame%acres)-acres/2:acres/2-animation2.currentFrame;
+			ang=animaim.currentFrame>acres?(animaim.currentFrame%acres)-acres/2:acres/2-animaim.currentFrame;
 		g.drawImageA(Assets.newchar[weapon+2], gr[0], gr[1] - 225,ang,80,150);
 		g.drawImage(Assets.newchar[1], gr[0] - 80, gr[1] - 225);
 		}
@@ -1040,7 +1040,7 @@ public class GameScreen extends Screen {
 				g.drawImage(Assets.done, 700,860);
 			}
 		}
-		else if(animation2.currentFrame%acres!=0){
+		else if(animaim.currentFrame%acres!=0){
 			g.drawImage(Assets.accuracy, accpos[0], accpos[1] + (int)ang * 28);
 		}
 
