@@ -129,7 +129,6 @@ public class GameScreen extends Screen {
 		tikkies.setTextAlign(Paint.Align.CENTER);
 		tikkies.setAntiAlias(true);
 		tikkies.setColor(Color.BLACK);
-		game.getGraphics();
 	}
 	/**
 	 * Draws each line of text sp pixels below the previous one, starting sp below y.
@@ -533,8 +532,6 @@ public class GameScreen extends Screen {
 
 	@Override
 	public void paint(float deltaTime) {
-		game.getGraphics();
-
 		if (state == GameState.Ready)
 			drawReadyUI();
 		if (state == GameState.Running)

@@ -28,7 +28,6 @@ public class MainMenuScreen extends Screen {
 
     @Override
     public void update(float deltaTime) {
-        Graphics g = game.getGraphics();
         List<TouchEvent> touchEvents = game.getInput().getTouchEvents();
 
         int len = touchEvents.size();
@@ -103,11 +102,6 @@ public class MainMenuScreen extends Screen {
            tikkicount[i]=tikki.pref.getInt("tikki"+i,0);
            total+=(tikkicount[i]*values[i]);
         }
-        Paint tikkies=new Paint();
-		tikkies.setTextSize(40);
-		tikkies.setTextAlign(Align.CENTER);
-		tikkies.setAntiAlias(true);
-		tikkies.setColor(Color.BLACK);
         
 		Paint paint = new Paint();
 		paint.setTextSize(44);
