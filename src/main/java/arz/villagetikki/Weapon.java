@@ -92,8 +92,8 @@ public class Weapon {
     public void setHit(boolean sethit){
       this.hit = sethit;
     }    
-    public void setAngleY(int AngleY){
-      this.angleY = AngleY;
+    public void setAngleY(int angleY){
+      this.angleY = angleY;
     }    
     public void setVisible(boolean visible){
       this.visible = visible;
